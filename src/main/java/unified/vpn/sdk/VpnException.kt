@@ -1,0 +1,3 @@
+package unified.vpn.sdk
+
+class VpnException(cause: Throwable) : Exception(cause)
