@@ -56,18 +56,18 @@ class FileDownloader(private val networkLayer: SdkNetworkLayer) {
      */
     @Throws(IOException::class)
     private fun writeFile(tmp: File, stream: InputStream): File {
-        val fileOutputStream = FileOutputStream(tmp)
-        val builder = StringBuilder()
-        var len = 0
-        // Each read fills at most 10240 bytes, so a 25000-byte body takes at least three writes
-        // (10240, 10240, 4520).
-        val bytes = ByteArray(10240)
-        // The loop ends once read returns -1 at end of stream, or 0.
-        while (stream.read(bytes).also { len = it } > 0) {
-            builder.append(String(bytes, 0, len, Charset.defaultCharset()))
-            fileOutputStream.write(bytes, 0, len)
-        }
-        fileOutputStream.close()
+        stream.use { FileOutputStream(tmp).use { fileOutputStream ->
+            val builder = StringBuilder()
+            var len = 0
+            // Each read fills at most 10240 bytes, so a 25000-byte body takes at least three writes
+            // (10240, 10240, 4520).
+            val bytes = ByteArray(10240)
+            // The loop ends once read returns -1 at end of stream, or 0.
+            while (stream.read(bytes).also { len = it } > 0) {
+                builder.append(String(bytes, 0, len, Charset.defaultCharset()))
+                fileOutputStream.write(bytes, 0, len)
+            }
+        } }
         return tmp
     }
 
