@@ -48,7 +48,6 @@ class FileDownloader(private val networkLayer: SdkNetworkLayer) {
                 // Rethrowing makes the returned task fail with the download's own error.
                 throw task.error
             }
-            // if Task is faulted, throw cause exception
         })
 
     /**
